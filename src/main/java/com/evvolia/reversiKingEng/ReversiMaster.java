@@ -1171,17 +1171,6 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
 						catch(Exception e) {
 						e.printStackTrace();
 						}
-						
-						try
-						{
-						    Intent i = new Intent(Intent.ACTION_SEND);
-						    i.setType("text/plain");
-						    i.putExtra(Intent.EXTRA_SUBJECT, mAct.getString(R.string.app_name));
-							i.putExtra(Intent.EXTRA_TEXT, "\n\n" + "https://play.google.com/store/apps/details?id=" + mAct.getPackageName() + "\n");
-							mAct.startActivity(Intent.createChooser(i, "Share via"));
-						} catch(Exception e) {
-							e.printStackTrace();
-						}
 	    			}
 	    		break;
 

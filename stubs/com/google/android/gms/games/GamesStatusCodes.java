@@ -1,0 +1,6 @@
+package com.google.android.gms.games;
+
+/** Stand-in for the game service's status codes. */
+public final class GamesStatusCodes {
+    public static final int STATUS_OK = 0;
+}
