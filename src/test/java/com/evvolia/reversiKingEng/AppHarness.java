@@ -218,9 +218,7 @@ public abstract class AppHarness {
         }
 
         @Override
-        public void onLeftRoom(int statusCode, String roomId) {
-            events.add("left");
-        }
+        public void onLeftRoom(int statusCode, String roomId) {}
 
         @Override
         public void onRoomConnected(int statusCode, Room room) {
@@ -231,9 +229,7 @@ public abstract class AppHarness {
         public void onConnectedToRoom(Room room) {}
 
         @Override
-        public void onDisconnectedFromRoom(Room room) {
-            events.add("disconnected");
-        }
+        public void onDisconnectedFromRoom(Room room) {}
 
         @Override
         public void onPeerLeft(Room room, List<String> participantIds) {

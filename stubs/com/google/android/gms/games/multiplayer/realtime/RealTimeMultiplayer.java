@@ -87,13 +87,12 @@ public final class RealTimeMultiplayer {
     public synchronized int sendReliableMessage(GoogleApiClient client, final ReliableMessageSentCallback callback,
             byte[] messageData, String roomId, final String recipientParticipantId) {
         Room room = rooms.get(roomId);
-        Room.Seat from = room == null ? null : room.seatOf(client);
-        final Room.Seat to = room == null ? null : room.seatOf(recipientParticipantId);
-        if (from == null || to == null) {
+        final Room.Seat to = room == null || room.seatOf(client) == null ? null : room.seatOf(recipientParticipantId);
+        if (to == null) {
             return -1;
         }
         final int token = ++tokenCount;
-        final RealTimeMessage message = new RealTimeMessage(from.participant.getParticipantId(), messageData.clone());
+        final RealTimeMessage message = new RealTimeMessage(messageData.clone());
         MAIN.post(() -> {
             to.config.messageReceivedListener.onRealTimeMessageReceived(message);
             if (callback != null) {
