@@ -27,8 +27,8 @@ public class callShop {
     }
 
     /**
-     * As shopDeveloperSiteGoogle does: the store app's launch intent turned into a VIEW of the
-     * page when that app is installed, otherwise a plain VIEW of the store's web page.
+     * The store app's launch intent turned into a VIEW of the page when that app is installed,
+     * otherwise a plain VIEW of the store's web page.
      */
     private static Intent shopInStoreApp(Activity activity, String storePackage, String url) {
         Intent it = activity.getPackageManager().getLaunchIntentForPackage(storePackage);

@@ -119,7 +119,7 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
     public String mStrToast;
 	public static final int Big_Edian = 0x01;
 	public static final int Little_Edian = 0x02;
-	public static boolean mbThreadEnd  = true;
+	public static volatile boolean mbThreadEnd  = true;
 
     public static final int eTag_Lose  = 0;    
     public static final int eTag_Win   = 1; 
@@ -233,8 +233,8 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
 	public byte[] mRecvMsg = new byte[MESSAGE_LEN];
 	public byte[] mSendJniMsg = new byte[MESSAGE_LEN];
 	public byte[] mJniMsg = new byte[MESSAGE_LEN];
-	boolean mbSendConfirm = false;
-	boolean mbRecvConfirm = false;
+	volatile boolean mbSendConfirm = false;
+	volatile boolean mbRecvConfirm = false;
 	
        
     @Override
@@ -370,6 +370,7 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
 			leaveRoom();
 			return;
 		}
+		mRoomId = room.getRoomId();
 		if(m_bQuickStartGame == true)
 			showWaitingRoom(room);
 		else
@@ -636,7 +637,7 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
 	public final int THREAD_FORMATION      = 3;
 	public final int THREAD_GAME_START      = 4;
 
-	public int mThreadType = THREAD_NONE;	
+	public volatile int mThreadType = THREAD_NONE;	
 		
 			
     /**
@@ -998,9 +999,9 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
         			{
         				// broadcast 체크
 				    	workThread chThread = new workThread();
-				    	chThread.start();
 				    	mbThreadEnd = false;		
 				    	mThreadType = THREAD_FRIST_WH;	    			
+				    	chThread.start();
 				    	broadcastBlackWhite();
 				    					    	
         			}
@@ -1586,8 +1587,8 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
     }		
 	
 	/**
-	 * Reuses the settings app's launch intent turned into a VIEW of the developer page when that
-	 * package exists. Otherwise it falls back to a plain VIEW intent.
+	 * Builds a browsable VIEW of the developer page when the settings package exists. Otherwise it
+	 * falls back to a plain VIEW intent.
 	 */
 	public static final Intent shopDeveloperSiteGoogle(Activity activity){
 		
@@ -1595,7 +1596,7 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
 	    try {
 	        ApplicationInfo info = activity.getPackageManager().getApplicationInfo("com.android.settings", 0);
 	        if(info.packageName.equals("com.android.settings")){
-	            it = activity.getPackageManager().getLaunchIntentForPackage("com.android.settings");
+	            it = new Intent();
 	            it.setAction(Intent.ACTION_VIEW);
 	            it.addCategory(Intent.CATEGORY_BROWSABLE);
 	            Uri uri = Uri.parse("http://play.google.com/store/apps/dev?id="+"YOUR_DEVELOPER_ID");

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -48,7 +50,7 @@ public class AdsLinksAndMessagesTest extends AppHarness {
     }
 
     @Test
-    public void storeUpdateAndLinksOpen() {
+    public void storeUpdateAndLinksOpen() throws Exception {
         launch(null);
         NetworkJNI.doGameCall("com.example.other");
         idle();
@@ -60,8 +62,15 @@ public class AdsLinksAndMessagesTest extends AppHarness {
         NetworkJNI.doGameUpdate("com.example.newer");
         idle();
         assertEquals("market://details?id=com.example.newer", opened());
+        ComponentName settings = new ComponentName("com.android.settings", "com.android.settings.Settings");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(settings);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(settings, launcher);
         fromNative(ReversiMaster.MSG_GMOBIRIXLINK, 0, 0);
-        assertEquals("http://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID", opened());
+        Intent developerPage = shadowOf(app).getNextStartedActivity();
+        assertNull(developerPage.getComponent());
+        assertEquals("http://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID", developerPage.getDataString());
         fromNative(ReversiMaster.MSG_FACEBOOK_LINK, 0, 0);
         assertEquals("https://www.facebook.com/exampledev", opened());
         fromNative(ReversiMaster.MSG_YOUTUBE_LINK, 0, 0);

@@ -43,6 +43,29 @@ public class TwoPlayerTest extends AppHarness {
     }
 
     @Test
+    public void leavingTheWaitingRoomBeforeThePeerComesLeavesTheRoom() {
+        for (boolean before : new boolean[] {true, false}) {
+            toNative.clear();
+            launch(null);
+            fromNative(ReversiMaster.MSG_GOOLOGIN, 0, 0);
+            NetworkJNI.doJniMessage(ReversiMaster.MSG_MULTI, 0, 0);
+            if (before) {
+                NetworkJNI.doJniMessage(ReversiMaster.MSG_EXITWATINGROOM, 0, 0);
+            }
+            idle();
+            if (!before) {
+                shadowOf(app).receiveResult(shadowOf(app).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+                idle();
+            }
+            assertTrue(sent("l "));
+            Peer peer = new Peer();
+            peer.quickGame();
+            assertFalse(peer.events.contains("connected"));
+            Games.RealTimeMultiplayer.leave(peer.client, peer, peer.room.getRoomId());
+        }
+    }
+
+    @Test
     public void whoMovesFirstDrawsAgainOnATieThenTheHigherDrawLeads() throws Exception {
         final Peer peer = inGame();
         fromNative(ReversiMaster.MSG_ORDER, 0, 0);
