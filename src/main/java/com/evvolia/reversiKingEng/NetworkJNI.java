@@ -22,13 +22,13 @@ public class NetworkJNI {
     }
 
     /**
-     * Stores the URL on the activity and posts message 121, so the handler must read updateURL,
+     * Stores the URL on the activity and posts MSG_UPDATE, so the handler must read updateURL,
      * not the message. Failures are swallowed.
      */
     public static void doGameUpdate(String strURL)	{
         try{
             ReversiMaster.mAct.updateURL = strURL;
-            Message msg = Message.obtain(ReversiMaster.mAct.mHandler, 121);
+            Message msg = Message.obtain(ReversiMaster.mAct.mHandler, ReversiMaster.MSG_UPDATE);
             ReversiMaster.mAct.mHandler.sendMessage(msg);
         } catch(Exception ex){}
     }
@@ -53,13 +53,13 @@ public class NetworkJNI {
     }
 
     /**
-     * Message 104 carries no payload, so the handler reads mstrPid from the activity.
+     * MSG_GAMECALL carries no payload, so the handler reads mstrPid from the activity.
      */
     public static void doGameCall(String arg1)	{
         try{
             ReversiMaster.mAct.mstrPid = arg1;
             System.out.println("doGameCall1"+ReversiMaster.mAct.mstrPid);
-            Message msg = Message.obtain(ReversiMaster.mAct.mHandler, 104);
+            Message msg = Message.obtain(ReversiMaster.mAct.mHandler, ReversiMaster.MSG_GAMECALL);
             ReversiMaster.mAct.mHandler.sendMessage(msg);
         } catch(Exception ex){}
     }

@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.telephony.TelephonyManager;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -276,16 +277,16 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
         
         mPackageName =  this.getApplication().getPackageName();
         crossManager = new CrossManager();
-		crossManager.init(ReversiMaster.this, "AOS_PACKAGE", "webp", "720", TEST_MODE);
+		crossManager.init(ReversiMaster.this, "AOS_PACKAGE", "webp", "720", CrossManager.NOTI_ORIENT_HORIZONTAL);
 		
 		moreManager = new MoreManager();
-        moreManager.init(mAct, "AOS_PACKAGE", "webp", 1);
+        moreManager.init(mAct, "AOS_PACKAGE", "webp", CrossManager.NOTI_ORIENT_VERTICAL);
 		
 		try
 		{
 			myAdmob = new EvvoliaAdMob(this);
-			myAdmob.createBannerAd(49, MY_AD_UNIT_ID, 95, 960);
-			myAdmob.createMiddleAd(AdSize.MEDIUM_RECTANGLE, 49, MY_MIDAD_UNIT_ID, null);
+			myAdmob.createBannerAd(Gravity.TOP | Gravity.CENTER_HORIZONTAL, MY_AD_UNIT_ID, 95, 960);
+			myAdmob.createMiddleAd(AdSize.MEDIUM_RECTANGLE, Gravity.TOP | Gravity.CENTER_HORIZONTAL, MY_MIDAD_UNIT_ID, null);
 			myAdmob.createFullAd(MY_INTERAD_UNIT_ID);
 			
 			// Saved stats are keyed by package name. An empty string means no stats were saved
@@ -298,7 +299,7 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
 				
 				mWin = Integer.parseInt(strSplit[0]);
 				mLose = Integer.parseInt(strSplit[1]);
-				mScore = mWin*3 - mLose;
+				mScore = mWin*WinPoint - mLose;
 				if(mScore < 0)
 					mScore = 0;
 			}
@@ -387,7 +388,7 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
 		final int MIN_PLAYERS = 2; 
 		mWaitRoomDismissedFromCode = false;
 			Intent intent = Games.RealTimeMultiplayer.getWaitingRoomIntent(getApiClient(), room, MIN_PLAYERS);
-			startActivityForResult(intent, 10002);
+			startActivityForResult(intent, RC_WAITING_ROOM);
 	}
  
 	public void onConnectedToRoom(Room room) { 
@@ -556,8 +557,8 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
     boolean m_bQuickStartGame = true;
     
 	/**
-	 * Handles only the waiting-room result. OK tells native code to proceed, and a result of 0
-	 * (canceled) or 10005 leaves the room and reports "back".
+	 * Handles only the waiting-room result. OK tells native code to proceed, and a canceled result
+	 * or 10005 leaves the room and reports "back".
 	 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -578,7 +579,7 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
 						doneGooPlayMessage(mJniMsg);
 	                	finishActivity(RC_WAITING_ROOM);
 	                }
-	                else if(resultCode == 0)
+	                else if(resultCode == Activity.RESULT_CANCELED)
 	                {
 	                 	mbThreadEnd = true;
 	                	leaveRoom();
@@ -1215,7 +1216,7 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
 				case MSG_EXITWATINGROOM:
 				{
 					m_bQuickStartGame = false;
-					finishActivity(10002);
+					finishActivity(RC_WAITING_ROOM);
 				}
 				break;	    		
 				case MSG_GAMERESULT:
