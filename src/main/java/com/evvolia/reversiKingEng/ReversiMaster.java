@@ -714,13 +714,11 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
 		nativePointResult(20);
 		if(m_nNationKind == NATIONKIND_KR)
 		{
-			Toast toast = Toast.makeText(mAct, "20 포인트가 지급되었습니다.", Toast.LENGTH_SHORT);
-			toast.show();
+			Toast.makeText(mAct, "20 포인트가 지급되었습니다.", Toast.LENGTH_SHORT).show();
 		}
 		else
 		{
-			Toast toast = Toast.makeText(mAct, "20 Points are paid.", Toast.LENGTH_SHORT);
-			toast.show();
+			Toast.makeText(mAct, "20 Points are paid.", Toast.LENGTH_SHORT).show();
 		}
     }
     
@@ -748,9 +746,7 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
     
     public static String getLanguage()
 	{ 
-	    Locale locale = Locale.getDefault(); 
-	    String lang = locale.getLanguage(); 
-	    return lang; 
+	    return Locale.getDefault().getLanguage();
 	}
     protected void onStart(){
         super.onStart();
@@ -799,8 +795,7 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
 	{
 		long accum = 0;
 		int i = 0;
-		byte[] temp = null;
-		temp = ChangeByteOrder( r , nEdian );
+		byte[] temp = ChangeByteOrder( r , nEdian );
 		
 		for ( int shiftBy = 0; shiftBy < 32; shiftBy += 8) {
             accum |= (long)(temp[i] & 0xff) << shiftBy;
@@ -853,10 +848,10 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
 	
 	public static int ByteToInt(byte[] array)
 	{
-		int n1 = ((int)array[0] & 0xff) << 24;
-		int n2 = ((int)array[1] & 0xff) << 16;
-		int n3 = ((int)array[2] & 0xff) << 8;
-		int n4 = ((int)array[3] & 0xff) << 0;
+		int n1 = (array[0] & 0xff) << 24;
+		int n2 = (array[1] & 0xff) << 16;
+		int n3 = (array[2] & 0xff) << 8;
+		int n4 = (array[3] & 0xff) << 0;
 		// The four parts never overlap, so adding them gives the same result as OR.
 		return n1+n2+n3+n4;
 	}
@@ -937,10 +932,7 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
                 {
         			case MSG_EMPTY:
         			{
-                       Toast toast = Toast.makeText(mAct, 
-                	            "곧 서비스 됩니다.", 
-                	            Toast.LENGTH_SHORT);
-                	   toast.show();
+                       Toast.makeText(mAct, "곧 서비스 됩니다.", Toast.LENGTH_SHORT).show();
         			}
         			break;
         			case MSG_GAMECALL:
@@ -1066,10 +1058,7 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
         			break;
         			case MSG_TOAST:
         			{
-        				Toast toast = Toast.makeText(mAct, 
-        	    	            mStrToast, 
-        	    	            Toast.LENGTH_SHORT);
-        	    	   	toast.show();
+        				Toast.makeText(mAct, mStrToast, Toast.LENGTH_SHORT).show();
         			}
         			break;
                     case MSG_FULLAD:
@@ -1370,7 +1359,7 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
 	@Override
     public void onRealTimeMessageReceived(RealTimeMessage message){		
 		byte[] bytemsg = message.getMessageData();
-		System.out.println("상대편이 보내준 메세지  " + (int)bytemsg[0] + "/" + (int)bytemsg[1]);
+		System.out.println("상대편이 보내준 메세지  " + bytemsg[0] + "/" + bytemsg[1]);
 		// Only messages of exactly MESSAGE_LEN bytes are handled; any other length is ignored.
 		if( bytemsg.length == MESSAGE_LEN )
 		{

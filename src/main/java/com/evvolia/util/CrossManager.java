@@ -205,14 +205,12 @@ public class CrossManager {
         TelephonyManager tm = (TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE);
         // Country of the current network operator, which can be empty, for example with no SIM or
         // in airplane mode.
-        String re = tm.getNetworkCountryIso(); // 국가
-        return re;
+        return tm.getNetworkCountryIso(); // 국가
     }
 
     static public String cross_getLanguage() {
         // Locale string such as "en_US", not just the language code.
-        String re = Locale.getDefault().toString();
-        return re;
+        return Locale.getDefault().toString();
     }
 
 }
