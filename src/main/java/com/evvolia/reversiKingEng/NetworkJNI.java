@@ -55,9 +55,9 @@ public class NetworkJNI {
     /**
      * MSG_GAMECALL carries no payload, so the handler reads mstrPid from the activity.
      */
-    public static void doGameCall(String arg1)	{
+    public static void doGameCall(String strPid)	{
         try{
-            ReversiMaster.mAct.mstrPid = arg1;
+            ReversiMaster.mAct.mstrPid = strPid;
             System.out.println("doGameCall1"+ReversiMaster.mAct.mstrPid);
             Message msg = Message.obtain(ReversiMaster.mAct.mHandler, ReversiMaster.MSG_GAMECALL);
             ReversiMaster.mAct.mHandler.sendMessage(msg);

@@ -319,7 +319,7 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
 	}
         
  	@Override
-    public void onJoinedRoom(int statusCode, Room arg1) {            
+    public void onJoinedRoom(int statusCode, Room room) {            
         }
 
 	/**
@@ -327,7 +327,7 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
 	 * code is told.
 	 */
 	@Override
-	public void onLeftRoom(int statusCode, String arg1) {
+	public void onLeftRoom(int statusCode, String roomId) {
     	mbThreadEnd = true;
 		mJniMsg[0] = J_LEAVE;
 		mParticipants = null;
@@ -418,35 +418,35 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
     }
     
 	@Override
-    public void onInvitationRemoved(String arg1) {                
+    public void onInvitationRemoved(String invitationId) {                
         }
     
  
     
 	@Override
-    public void onP2PConnected(String arg1) {                
+    public void onP2PConnected(String participantId) {                
         }
          
 	@Override
-    public void onP2PDisconnected(String arg1) {                
+    public void onP2PDisconnected(String participantId) {                
         }
         
 	@Override
-    public void onPeerDeclined(Room arg1, List<String> arg2) {            
+    public void onPeerDeclined(Room room, List<String> participantIds) {            
         }
         
 	@Override
-    public void onPeerInvitedToRoom(Room arg1, List<String> arg2) {
+    public void onPeerInvitedToRoom(Room room, List<String> participantIds) {
         }
     
     //피어 재접속 감지
 	@Override
-    public void onPeerJoined(Room arg1, List<String> arg2) {                
+    public void onPeerJoined(Room room, List<String> participantIds) {                
         }
     
     //피어 나감 감지
 	@Override
-    public void onPeerLeft(Room arg1, List<String> arg2) {
+    public void onPeerLeft(Room room, List<String> participantIds) {
     	if(!mbThreadEnd)
     	{
     	   mbThreadEnd = true;
@@ -456,18 +456,18 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
         
     }
     
-	public void onPeersConnected(Room arg1, List<String> arg2) {                
+	public void onPeersConnected(Room room, List<String> participantIds) {                
         }
     
 	@Override
-    public void onPeersDisconnected(Room arg1, List<String> arg2) {                
+    public void onPeersDisconnected(Room room, List<String> participantIds) {                
         }
     
-	public void onRoomAutoMatching(Room arg1) {                
+	public void onRoomAutoMatching(Room room) {                
         }
     
 	@Override
-    public void onRoomConnecting(Room arg1) {                
+    public void onRoomConnecting(Room room) {                
 	}
     
     /**
@@ -774,15 +774,15 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
      */
     public byte[] FloatTobyte(float i, int nEdian)
 	{       
-		byte[] received = new byte[4];
+		byte[] buf = new byte[4];
 		int n = Float.floatToIntBits(i);
 		
-		received[0] = (byte)((0xff & n) >> 0);
-		received[1] = (byte)((0xff00 & n) >> 8);
-		received[2] = (byte)((0xff0000 & n) >> 16);
-		received[3] = (byte)((0xff000000 & n) >> 24);
+		buf[0] = (byte)((0xff & n) >> 0);
+		buf[1] = (byte)((0xff00 & n) >> 8);
+		buf[2] = (byte)((0xff0000 & n) >> 16);
+		buf[3] = (byte)((0xff000000 & n) >> 24);
 
-		return received;
+		return buf;
 	 }
     
 
