@@ -59,7 +59,6 @@ public class ReversiMaster extends BaseGameActivity implements RealTimeMessageRe
     
     public static final boolean ANALYTICS = true;
 	private static final boolean DEBUG_ON = false;
-	private static final int    TEST_MODE = 0;
 	static final int RC_UNUSED = 5001;
 	static final int RC_WAITING_ROOM = 10002;
 
